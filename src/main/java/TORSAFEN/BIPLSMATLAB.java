@@ -127,7 +127,8 @@ public class BIPLSMATLAB extends MWComponentInstance<BIPLSMATLAB> {
   public static void disposeAllInstances()
   {
     synchronized(BIPLSMATLAB.class) {
-      for (Disposable i : sInstances) {
+      // A copy, as dispose() removes each instance from sInstances.
+      for (Disposable i : new HashSet<Disposable>(sInstances)) {
         i.dispose();
       }
       sInstances.clear();
