@@ -28,13 +28,13 @@ public class MWMCR {
     try {
       Path to = Files.createDirectories(options.getExtractLocation().folder(id));
       Path from = options.getCtfSource().folder();
-      boolean found = false;
+      boolean copy = !Files.isSameFile(from, to), found = false;
       try (Stream<Path> files = Files.list(from)) {
         for (Path file : (Iterable<Path>) files::iterator) {
           String fileName = file.getFileName().toString();
           if (fileName.endsWith(".m")) {
             found = true;
-            if (!Files.isSameFile(from, to)) {
+            if (copy) {
               Files.copy(file, to.resolve(fileName), StandardCopyOption.REPLACE_EXISTING);
             }
           }
