@@ -55,13 +55,11 @@ public class BIPLSMATLAB extends MWComponentInstance<BIPLSMATLAB> {
    * The one directory serves both as the archive source and as its extraction location.
    */
   private static MWComponentOptions getPathToComponentOptions(String path) {
-    MWComponentOptions options = new MWComponentOptions(
+    return new MWComponentOptions(
                                          new MWCtfExtractLocation(
                                              path),                                             
                                          new MWCtfDirectorySource(
                                              path));
-
-    return options;
   }
   
   /**
